@@ -144,6 +144,7 @@ public class EvneNix extends Cocos2dxActivity {
 		// constructor reads both.
 		instance = this;
 		createHandle();
+		getDeviceInfo();
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Forces CDLPay creation now, so SDK init is queued at startup rather than on the first

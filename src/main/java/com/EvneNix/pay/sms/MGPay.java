@@ -6,6 +6,7 @@ import android.widget.Toast;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.EvneNix.pay.UPPay;
+import com.EvneNix.pay.UPPayListener;
 import com.ElroVel.MyGame.EvneNix;
 
 /**
@@ -54,12 +55,14 @@ public class MGPay extends UPPay implements GameInterface.IPayCallback {
 				UPPay.getInstance().getListener().paySuccessNotify();
 			}
 			break;
-		// Failure and cancel only show a toast; the listener is not told.
+		// Failure and cancel show a toast and tell the listener, as CDLPay does with its failures.
 		case 2:
 			result = "购买失败！";
+			UPPay.getInstance().getListener().payFailNotify(UPPayListener.NONE);
 			break;
 		default:
 			result = "购买 取消！";
+			UPPay.getInstance().getListener().payFailNotify(UPPayListener.FAIL_CANCEL);
 			break;
 		}
 		Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
