@@ -14,15 +14,15 @@ static void say(JNIEnv *env, const char *line) {
 			(*env)->NewStringUTF(env, line));
 }
 
-/* Copies a Java string into text, or "null" for null. */
-static const char *text(JNIEnv *env, jstring string, char *text, size_t size) {
+/* Copies a Java string into buffer, or gives "null" for null. */
+static const char *text(JNIEnv *env, jstring string, char *buffer, size_t size) {
 	if (string == NULL) {
 		return "null";
 	}
 	const char *chars = (*env)->GetStringUTFChars(env, string, NULL);
-	snprintf(text, size, "%s", chars);
+	snprintf(buffer, size, "%s", chars);
 	(*env)->ReleaseStringUTFChars(env, string, chars);
-	return text;
+	return buffer;
 }
 
 JNIEXPORT void JNICALL Java_com_ElroVel_MyGame_EvneNix_handleOnWindowFocusChanged(
