@@ -43,7 +43,7 @@ public class EvneNix extends Cocos2dxActivity {
 	}
 
 	public Handler getHandler() {
-		return this.handler;
+		return handler;
 	}
 
 	public static void dialogShow() {

@@ -60,8 +60,8 @@ public class CDLPay extends UPPay implements OnDLPayListener {
 	 * billing.
 	 */
 	public void sendSms() {
-		EvneNix.getInstance().mgPay.code = this.code;
-		EvneNix.getInstance().mgPay.sendSms();
+		EvneNix.mgPay.code = this.code;
+		EvneNix.mgPay.sendSms();
 	}
 
 	@Override
