@@ -113,8 +113,8 @@ public class EvneNix extends Cocos2dxActivity {
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String info = android.os.Build.MODEL;
-		String os = android.os.Build.VERSION.RELEASE;
+		String info = Build.MODEL;
+		String os = Build.VERSION.RELEASE;
 		String IMEI = tm.getDeviceId();
 		int w = dm.widthPixels;
 		int h = dm.heightPixels;
