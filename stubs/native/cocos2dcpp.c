@@ -57,8 +57,8 @@ JNIEXPORT void JNICALL Java_com_ElroVel_MyGame_EvneNix_nativeExitGame(JNIEnv *en
 }
 
 JNIEXPORT void JNICALL Java_com_EvneNix_pay_JniPay_nativeJniPay(JNIEnv *env, jclass clazz,
-		jint payCode, jint payId) {
+		jint payCode, jint payResult) {
 	char line[64];
-	snprintf(line, sizeof line, "nativeJniPay %d %d", payCode, payId);
+	snprintf(line, sizeof line, "nativeJniPay %d %d", payCode, payResult);
 	say(env, line);
 }

@@ -27,5 +27,5 @@ public class JniPay {
 		UPPay.getInstance().pay(payCode);
 	}
 
-	private static native void nativeJniPay(int payCode, int payId);
+	private static native void nativeJniPay(int payCode, int payResult);
 }
