@@ -71,7 +71,7 @@ public class CDLPay extends UPPay implements OnDLPayListener {
 		Log.e("retCode", ReturnCode + "");
 		if (ReturnCode == 10000) {
 			if (billtype == 0) {
-				Log.e("retCodeaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa",
+				Log.e("dlpay_type",
 						DLPayInfo.dlpay_type + "");
 				// no action is taken for any of these types
 				if (DLPayInfo.dlpay_type > 0 && DLPayInfo.dlpay_type < 200) {
@@ -97,7 +97,7 @@ public class CDLPay extends UPPay implements OnDLPayListener {
 				DLPay.DLPay_GetGameInfo(activity);
 			} else if (billtype == 7) {
 			} else if (billtype == 15) {
-				Log.e("5555555555555555555555555555",
+				Log.e("gameinfo_string",
 						DLGameInfo.gameinfo_string + "");
 				EvneNix.updateOnlinePara(DLGameInfo.gameinfo_string);
 			}
